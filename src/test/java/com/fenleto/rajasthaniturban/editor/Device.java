@@ -22,6 +22,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import devicestub.PhotoStoreProvider;
 
@@ -86,6 +88,16 @@ public class Device {
     public static void returnResult(Activity from, Intent request, Activity picker) {
         shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    public static <V> List<V> children(ViewGroup parent, Class<V> type) {
+        List<V> views = new ArrayList<>();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (type.isInstance(parent.getChildAt(i))) {
+                views.add(type.cast(parent.getChildAt(i)));
+            }
+        }
+        return views;
     }
 
     public static void clickItem(RecyclerView list, int position) {

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +44,7 @@ public class EditorTest {
     }
 
     private List<StickerViews> stickers() {
-        List<StickerViews> stickers = new ArrayList<>();
-        for (int i = 0; i < flEditor.getChildCount(); i++) {
-            if (flEditor.getChildAt(i) instanceof StickerViews) {
-                stickers.add((StickerViews) flEditor.getChildAt(i));
-            }
-        }
-        return stickers;
+        return Device.children(flEditor, StickerViews.class);
     }
 
     private static boolean inEdit(StickerViews sticker) {
@@ -94,6 +87,22 @@ public class EditorTest {
         assertEquals(1, stickers().size());
         assertEquals(1, editor.BitArray.size());
         assertSame(kept, editor.BitArray.get(0));
+    }
+
+    @Test
+    public void aDraggedStickerUncoversTheOneBeneathWhichATapPutsInEdit() {
+        Device.click(editor, R.id.i22);
+        Device.click(editor, R.id.i33);
+        StickerViews beneath = stickers().get(0), top = stickers().get(1);
+        float x = flEditor.getWidth() / 2f, y = flEditor.getHeight() / 2f;
+        Device.touch(flEditor, MotionEvent.ACTION_DOWN, x, y);
+        Device.touch(flEditor, MotionEvent.ACTION_MOVE, x + 70, y);
+        Device.touch(flEditor, MotionEvent.ACTION_UP, x + 70, y);
+        assertTrue(inEdit(top));
+
+        Device.touch(flEditor, MotionEvent.ACTION_DOWN, x - 20, y);
+        assertTrue(inEdit(beneath));
+        assertFalse(inEdit(top));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -91,6 +92,16 @@ public class GalleryTest {
         Device.returnResult(editor, request, picker);
         ImageView photo = editor.findViewById(R.id.imageView1);
         assertSame(Utility_ex.bits, ((BitmapDrawable) photo.getDrawable()).getBitmap());
+        assertEquals(160, Utility_ex.bits.getHeight());
+    }
+
+    @Test
+    public void croperViewTakesTheGalleryPhotoIntoTheEditor() throws Exception {
+        Device.installPhotoStore(true);
+        Utility_ex.pth = Environment.getExternalStorageDirectory() + "/Holidays/sunset.png";
+        CroperView croper = Robolectric.buildActivity(CroperView.class).setup().get();
+        assertTrue(croper.isFinishing());
+        Device.next(croper, MainFlowerEdt.class);
         assertEquals(160, Utility_ex.bits.getHeight());
     }
 

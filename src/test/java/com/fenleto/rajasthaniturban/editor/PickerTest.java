@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,16 +59,6 @@ public class PickerTest {
         return screen;
     }
 
-    private <V> List<V> children(Class<V> type) {
-        List<V> views = new ArrayList<>();
-        for (int i = 0; i < flEditor.getChildCount(); i++) {
-            if (type.isInstance(flEditor.getChildAt(i))) {
-                views.add(type.cast(flEditor.getChildAt(i)));
-            }
-        }
-        return views;
-    }
-
     @Test
     public void turbanPickerTabsShowTheirFolders() throws Exception {
         Device.click(editor, R.id.btntatto);
@@ -94,12 +83,12 @@ public class PickerTest {
     @Test
     public void turbanPicksFromTwoTabsInTwoVisitsAddOneStickerEach() {
         pick(R.id.btntatto, FlowerViewAct11.class, R.id.s2, 0);
-        assertEquals(1, children(ImageSticker.class).size());
-        assertSame(editor.imageSticker2, children(ImageSticker.class).get(0));
+        assertEquals(1, Device.children(flEditor, ImageSticker.class).size());
+        assertSame(editor.imageSticker2, Device.children(flEditor, ImageSticker.class).get(0));
 
         pick(R.id.btntatto, FlowerViewAct11.class, 0, 1);
-        assertEquals(2, children(ImageSticker.class).size());
-        assertSame(editor.imageSticker2, children(ImageSticker.class).get(1));
+        assertEquals(2, Device.children(flEditor, ImageSticker.class).size());
+        assertSame(editor.imageSticker2, Device.children(flEditor, ImageSticker.class).get(1));
         assertNull(Utils.s1);
         assertNull(Utils.s2);
     }
@@ -124,14 +113,14 @@ public class PickerTest {
         pick(R.id.btntatto, FlowerViewAct11.class, 0, 0);
         ImageSticker sticker = editor.imageSticker2;
         sticker.getChildAt(1).performClick();
-        assertEquals(0, children(ImageSticker.class).size());
+        assertEquals(0, Device.children(flEditor, ImageSticker.class).size());
         assertNull(editor.imageSticker2);
     }
 
     @Test
     public void crownComesBackAsASticker() {
         pick(R.id.i11, FlowerViewAct.class, 0, 0);
-        assertEquals(1, children(StickerViews.class).size());
+        assertEquals(1, Device.children(flEditor, StickerViews.class).size());
         assertEquals(1, editor.BitArray.size());
         assertEquals("", Utils.SelectedTattooName);
     }
@@ -139,7 +128,7 @@ public class PickerTest {
     @Test
     public void textStickerComesBackAsASticker() {
         pick(R.id.btntext, StickerviewAct.class, 0, 1);
-        assertEquals(1, children(StickerViews.class).size());
+        assertEquals(1, Device.children(flEditor, StickerViews.class).size());
         assertEquals(1, ReflectionHelpers.<List<?>>getField(editor, "mViews11").size());
         assertEquals("", Utils.str);
     }
