@@ -35,10 +35,9 @@ public class PhotoStoreProvider extends ContentProvider {
         }
         ArrayList<File> files = new ArrayList<>();
         collect(Environment.getExternalStorageDirectory(), files);
-        files.sort(Comparator.comparingLong(File::lastModified));
-        if (sortOrder != null && sortOrder.trim().toUpperCase().endsWith("DESC")) {
-            files.sort(Comparator.comparingLong(File::lastModified).reversed());
-        }
+        Comparator<File> byDate = Comparator.comparingLong(File::lastModified);
+        boolean newestFirst = sortOrder != null && sortOrder.trim().toUpperCase().endsWith("DESC");
+        files.sort(newestFirst ? byDate.reversed() : byDate);
         MatrixCursor cursor = new MatrixCursor(projection);
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
