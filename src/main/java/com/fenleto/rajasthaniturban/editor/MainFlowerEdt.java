@@ -700,9 +700,17 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 
             if (Utils.SelectedTattooName != null && Utils.SelectedTattooName.length() > 0) {
                 if (!Utils.SelectedTattooName.startsWith("assets://")) {
-                    bit = getBitmapFromURL(Utils.SelectedTattooName);
-                    addStickerView(bit);
-                    BitArray.add(bit);
+                    final String src = Utils.SelectedTattooName;
+                    new Thread(() -> {
+                        Bitmap downloaded = getBitmapFromURL(src);
+                        runOnUiThread(() -> {
+                            if (downloaded != null) {
+                                bit = downloaded;
+                                addStickerView(bit);
+                                BitArray.add(bit);
+                            }
+                        });
+                    }).start();
                 } else {
                     try {
                         String fname = "crown/"
@@ -710,6 +718,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
                                 + "crown/", "");
                         InputStream ims = getAssets().open(fname);
                         selectedDrawable = Drawable.createFromStream(ims, null);
+                        ims.close();
                         Bitmap b = convertDrawableToBitmap(selectedDrawable);
                         addStickerView(b);
                         BitArray.add(b);
@@ -796,6 +805,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             InputStream buffer = assets.open(
                     path);
             Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+            buffer.close();
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
@@ -872,6 +882,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             if(Utils.str != null) {
                 InputStream ims = getAssets().open(Utils.str);
                 Drawable drawable = Drawable.createFromStream(ims, null);
+                ims.close();
                 Bitmap b = convertDrawableToBitmap(drawable);
                 stickerView.setBitmap(b);
                 Utils.str = "";
@@ -954,6 +965,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             myBitmap = Bitmap.createScaledBitmap(myBitmap, 400, 400, false);
             return myBitmap;
         } catch (IOException e) {
@@ -1526,14 +1539,15 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 
             @Override
             public void onTop(StickerViews stickerView) {
-                // Only the list order changes. The drawing order of flEditor's children is left as
-                // it was.
+                // Only the list order changes, in mViews and in BitArray alike. The drawing order
+                // of flEditor's children is left as it was.
                 int position = mViews.indexOf(stickerView);
                 if (position == mViews.size() - 1) {
                     return;
                 }
                 StickerViews stickerTextView = (StickerViews) mViews.remove(position);
                 mViews.add(mViews.size(), stickerTextView);
+                BitArray.add(BitArray.remove(position));
             }
         });
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

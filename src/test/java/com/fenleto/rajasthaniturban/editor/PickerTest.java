@@ -27,7 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
@@ -123,6 +130,45 @@ public class PickerTest {
         assertEquals(1, Device.children(flEditor, StickerViews.class).size());
         assertEquals(1, editor.BitArray.size());
         assertEquals("", Utils.SelectedTattooName);
+    }
+
+    @Test
+    public void crownFromAWebAddressIsFetchedOffTheMainThread() throws Exception {
+        byte[] png;
+        try (InputStream asset = editor.getAssets().open("crown/crown1.png")) {
+            png = asset.readAllBytes();
+        }
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/crown.png", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Device.click(editor, R.id.i11);
+            Intent request = shadowOf(editor).getNextStartedActivity();
+            Utils.SelectedTattooName = "http://localhost:" + server.getAddress().getPort() + "/crown.png";
+            shadowOf(editor).receiveResult(request, Activity.RESULT_OK, null);
+            Device.idle();
+            // The editor is not held up while the server has not answered.
+            assertEquals(0, editor.BitArray.size());
+
+            answer.countDown();
+            for (int i = 0; i < 100 && editor.BitArray.isEmpty(); i++) {
+                Thread.sleep(50);
+                Device.idle();
+            }
+            assertEquals(1, Device.children(flEditor, StickerViews.class).size());
+            assertEquals(400, editor.BitArray.get(0).getWidth());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
