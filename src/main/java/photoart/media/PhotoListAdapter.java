@@ -60,8 +60,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Hold
                 Bitmap bitmap = decodeToScreen(context, path);
                 Utility_ex.bits = bitmap;
                 MainActivity.selectedImage = bitmap;
-                // With b6 set the editor is waiting for this photo; otherwise a new editor opens.
-                if (!Utils.b6) {
+                // With editorWaitsForPhoto set the editor is waiting for this photo; otherwise a new
+                // editor opens.
+                if (!Utils.editorWaitsForPhoto) {
                     context.startActivity(new Intent(context, MainFlowerEdt.class));
                 }
                 activity.finish();

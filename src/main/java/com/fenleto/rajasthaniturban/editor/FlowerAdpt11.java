@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter that shows each file name it is given as an image from one asset folder: by
- * default the folder of the active group Utils.g, read when the images are shown, since the
+ * default the folder of the active group Utils.group, read when the images are shown, since the
  * picker sets the group after it makes the adapter.
  */
 public class FlowerAdpt11 extends BaseAdapter {
@@ -48,7 +48,7 @@ public class FlowerAdpt11 extends BaseAdapter {
         int side = context.getResources().getDisplayMetrics().widthPixels / 3;
         imageView.setLayoutParams(new AbsListView.LayoutParams(side, side));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        String dir = folder != null ? folder : GROUP_FOLDERS[Utils.g];
+        String dir = folder != null ? folder : GROUP_FOLDERS[Utils.group];
         imageView.setImageBitmap(MainFlowerEdt.getbitmapfromsticker(context, dir + "/" + names.get(position)));
         return imageView;
     }

@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,10 +23,9 @@ import java.util.Arrays;
  */
 public class FlowerViewAct11 extends Activity {
 
-    String[] st11, st22, st33;
-    TextView s1, s2, s3;
-    ImageView s111, s222, s333, s444, s555, s666;
-    LinearLayout sa, sb, sc, sd, se, sf;
+    String[] turbanNames, stylishNames, weddingNames;
+    TextView turbanLabel, stylishLabel, weddingsLabel;
+    LinearLayout turbanTab, stylishTab, weddingsTab;
     GridView tattooGrid;
     TextView back;
     String[] tattooName;
@@ -52,57 +50,57 @@ public class FlowerViewAct11 extends Activity {
         }
 
         context = this;
-        s1 = findViewById(R.id.ivs112);
-        s2 = findViewById(R.id.ivs212);
-        s3 = findViewById(R.id.ivs312);
+        turbanLabel = findViewById(R.id.ivs112);
+        stylishLabel = findViewById(R.id.ivs212);
+        weddingsLabel = findViewById(R.id.ivs312);
 
-        sa = findViewById(R.id.s1);
-        sb = findViewById(R.id.s2);
-        sc = findViewById(R.id.s3);
+        turbanTab = findViewById(R.id.s1);
+        stylishTab = findViewById(R.id.s2);
+        weddingsTab = findViewById(R.id.s3);
 
-        sa.setOnClickListener(new View.OnClickListener() {
+        turbanTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextColor(getResources().getColor(R.color.selected));
-                s2.setTextColor(getResources().getColor(R.color.unselected));
-                s3.setTextColor(getResources().getColor(R.color.unselected));
+                turbanLabel.setTextColor(getResources().getColor(R.color.selected));
+                stylishLabel.setTextColor(getResources().getColor(R.color.unselected));
+                weddingsLabel.setTextColor(getResources().getColor(R.color.unselected));
 
-                // st11 is read when the click happens, not when the listener is made. Clicks
-                // cannot arrive before onCreate has filled the arrays below.
-                FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(), new ArrayList<String>(Arrays.asList(st11)));
+                // turbanNames is read when the click happens, not when the listener is made.
+                // Clicks cannot arrive before onCreate has filled the arrays below.
+                FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(), new ArrayList<String>(Arrays.asList(turbanNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedGroup = 1;
-                Utils.g = 1;
+                Utils.group = 1;
                 Utils.preventTwoClick(v);
             }
         });
 
-        sb.setOnClickListener(new View.OnClickListener() {
+        stylishTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextColor(getResources().getColor(R.color.unselected));
-                s2.setTextColor(getResources().getColor(R.color.selected));
-                s3.setTextColor(getResources().getColor(R.color.unselected));
+                turbanLabel.setTextColor(getResources().getColor(R.color.unselected));
+                stylishLabel.setTextColor(getResources().getColor(R.color.selected));
+                weddingsLabel.setTextColor(getResources().getColor(R.color.unselected));
 
-                FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(), new ArrayList<String>(Arrays.asList(st22)));
+                FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(), new ArrayList<String>(Arrays.asList(stylishNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedGroup = 2;
-                Utils.g = 2;
+                Utils.group = 2;
                 Utils.preventTwoClick(v);
             }
         });
 
-        sc.setOnClickListener(new View.OnClickListener() {
+        weddingsTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextColor(getResources().getColor(R.color.unselected));
-                s2.setTextColor(getResources().getColor(R.color.unselected));
-                s3.setTextColor(getResources().getColor(R.color.selected));
+                turbanLabel.setTextColor(getResources().getColor(R.color.unselected));
+                stylishLabel.setTextColor(getResources().getColor(R.color.unselected));
+                weddingsLabel.setTextColor(getResources().getColor(R.color.selected));
 
-                FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(), new ArrayList<String>(Arrays.asList(st33)));
+                FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(), new ArrayList<String>(Arrays.asList(weddingNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedGroup = 3;
-                Utils.g = 3;
+                Utils.group = 3;
                 Utils.preventTwoClick(v);
             }
         });
@@ -114,20 +112,20 @@ public class FlowerViewAct11 extends Activity {
         // Tab order is fixed: "Turban" is group 1, "Stylish" is group 2 and "weddings" is group 3.
         // The entries are names relative to each folder, not full paths.
         try {
-            st11 = getImage("Turban");
-            st22 = getImage("Stylish");
-            st33 = getImage("weddings");
+            turbanNames = getImage("Turban");
+            stylishNames = getImage("Stylish");
+            weddingNames = getImage("weddings");
 
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // The screen opens on group 1, so selectedGroup and Utils.g start at 1 to match the tab
-        // colors the layout starts with.
-        FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(), new ArrayList<String>(Arrays.asList(st11)));
+        // The screen opens on group 1, so selectedGroup and Utils.group start at 1 to match the
+        // tab colors the layout starts with.
+        FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(), new ArrayList<String>(Arrays.asList(turbanNames)));
         tattooGrid.setAdapter(adpt);
         selectedGroup = 1;
-        Utils.g = 1;
+        Utils.group = 1;
 
         tattooGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -135,13 +133,13 @@ public class FlowerViewAct11 extends Activity {
                 // The position indexes the same array the current adapter was built from. Only the
                 // Utils field of the active group changes; the other two keep earlier picks.
                 if (selectedGroup == 1) {
-                    Utils.s1 = FlowerViewAct11.this.st11[position];
+                    Utils.turbanName = turbanNames[position];
                 }
                 if (selectedGroup == 2) {
-                    Utils.s2 = FlowerViewAct11.this.st22[position];
+                    Utils.stylishName = stylishNames[position];
                 }
                 if (selectedGroup == 3) {
-                    Utils.s3 = FlowerViewAct11.this.st33[position];
+                    Utils.weddingName = weddingNames[position];
                 }
 
                 // RESULT_OK tells the caller to read the Utils field that was just set.
@@ -180,8 +178,7 @@ public class FlowerViewAct11 extends Activity {
      */
     private String[] getImage(String dirPath) throws IOException {
 
-        String[] fileList = getAssets().list(dirPath);
-        return fileList;
+        return getAssets().list(dirPath);
 
     }
 }

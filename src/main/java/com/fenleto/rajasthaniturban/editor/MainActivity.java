@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // A photo picked from here opens the editor, not an earlier editor.
-                Utils.b6 = false;
+                Utils.editorWaitsForPhoto = false;
                 startActivity(new Intent(MainActivity.this, PhotoDisplayViewImage.class));
                 Utils.preventTwoClick(v);
             }

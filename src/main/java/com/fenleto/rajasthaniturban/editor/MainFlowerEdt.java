@@ -438,7 +438,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             public void onClick(View view) {
 
                 // The picker opens only from the ad callback. Its result arrives under request
-                // code 6000 and is read from Utils.s1 to Utils.s3.
+                // code 6000 and is read from Utils.turbanName, stylishName and weddingName.
                 AdInterGD.getInstance().showInter(MainFlowerEdt.this, new AdInterGD.MyCallback() {
                     @Override
                     public void callbackCall() {
@@ -595,7 +595,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
                 // that bitmap whatever the result code is.
                 startActivityForResult(in, 1905);
                 Utils.gallery = false;
-                Utils.b6 = true;
+                Utils.editorWaitsForPhoto = true;
                 Utils.camera = false;
                 Utils.preventTwoClick(view);
             }
@@ -742,26 +742,26 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             // The three slots are checked independently, so one result can add up to three
             // stickers, one from each asset folder. Each slot is reset to null after use so a
             // later result does not add it again.
-            if (Utils.s1 != null && Utils.s1.length() > 0) {
-                stickerPath = "Turban/" + Utils.s1;
+            if (Utils.turbanName != null && Utils.turbanName.length() > 0) {
+                stickerPath = "Turban/" + Utils.turbanName;
                 addMySticker(stickerPath);
                 stickerPath = null;
-                Utils.s1 = null;
+                Utils.turbanName = null;
             }
-            if (Utils.s2 != null && Utils.s2.length() > 0) {
+            if (Utils.stylishName != null && Utils.stylishName.length() > 0) {
 
-                stickerPath = "Stylish/" + Utils.s2;
+                stickerPath = "Stylish/" + Utils.stylishName;
                 addMySticker(stickerPath);
                 stickerPath = null;
-                Utils.s2 = null;
+                Utils.stylishName = null;
             }
 
-            if (Utils.s3 != null && Utils.s3.length() > 0) {
+            if (Utils.weddingName != null && Utils.weddingName.length() > 0) {
 
-                stickerPath = "weddings/" + Utils.s3;
+                stickerPath = "weddings/" + Utils.weddingName;
                 addMySticker(stickerPath);
                 stickerPath = null;
-                Utils.s3 = null;
+                Utils.weddingName = null;
 
             }
 

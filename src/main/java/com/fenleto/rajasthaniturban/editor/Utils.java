@@ -15,16 +15,17 @@ import tech.flower.sticker.view.StickerTextView;
 public class Utils {
     // Display size, published by the editor.
     public static int width, height;
-    // Picks of the sticker pickers: s1 to s3 hold a file name of the Turban, Stylish and weddings
-    // folders, SelectedTattooName an "assets://crown/..." path or a URL, str a text sticker's asset
-    // path. g is the active group of FlowerViewAct11 (1 Turban, 2 Stylish, 3 weddings).
-    public static String s1, s2, s3, str;
+    // Picks of the sticker pickers: turbanName, stylishName and weddingName hold a file name of
+    // the Turban, Stylish and weddings folders, SelectedTattooName an "assets://crown/..." path
+    // or a URL, str a text sticker's asset path. group is the active group of FlowerViewAct11
+    // (1 Turban, 2 Stylish, 3 weddings).
+    public static String turbanName, stylishName, weddingName, str;
     public static String SelectedTattooName = "";
-    public static int g, counter;
+    public static int group, counter;
     // The album that FolderImageActivity shows, as an index into videoAlbumsSorted.
     public static int imagePo;
-    // b6 is set while the editor asks the gallery for another photo.
-    public static boolean b6, gallery, camera;
+    // editorWaitsForPhoto is set while the editor asks the gallery for another photo.
+    public static boolean editorWaitsForPhoto, gallery, camera;
     // Sticker bookkeeping of the editor.
     public static int positions, view_id;
     public static ArrayList<Integer> seekbar_progress = new ArrayList<>();

@@ -96,8 +96,8 @@ public class PickerTest {
         pick(R.id.btntatto, FlowerViewAct11.class, 0, 1);
         assertEquals(2, Device.children(flEditor, ImageSticker.class).size());
         assertSame(editor.imageSticker2, Device.children(flEditor, ImageSticker.class).get(1));
-        assertNull(Utils.s1);
-        assertNull(Utils.s2);
+        assertNull(Utils.turbanName);
+        assertNull(Utils.stylishName);
     }
 
     @Test
