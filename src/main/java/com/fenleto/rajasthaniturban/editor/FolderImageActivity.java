@@ -61,7 +61,7 @@ public class FolderImageActivity extends Activity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_folder_image);
 		context = this;
-		RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.bannerads);
+		RelativeLayout bannerLayout = findViewById(R.id.bannerads);
 		AdBanner.getInstance().showBanner(this, bannerLayout);
 
 
@@ -69,9 +69,9 @@ public class FolderImageActivity extends Activity{
 		// imageLoader field set here.
 		initImageLoader();
 		act = this;
-		image = (RecyclerView) findViewById(R.id.recycler_album);
+		image = findViewById(R.id.recycler_album);
 
-		backImageF=(TextView)findViewById(R.id.backImageF);
+		backImageF=findViewById(R.id.backImageF);
 
 		backImageF.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -186,7 +186,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
         Utils.height = displayHeight;
         act = this;
 
-        new NativeHelper().showNativeSmall(this, (ViewGroup) findViewById(R.id.fl_adplaceholder));
+        new NativeHelper().showNativeSmall(this, findViewById(R.id.fl_adplaceholder));
         loadMedia();
         TextView txt = findViewById(R.id.main_editor_txt);
 
@@ -199,25 +199,25 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 
         act = this;
 
-        hairView = (View) findViewById(R.id.hairview);
+        hairView = findViewById(R.id.hairview);
 
         applicationname = getResources().getString(R.string.app_name);
-        mainview = (View) findViewById(R.id.main);
-        slider_my_view = (View) findViewById(R.id.sliderview);
+        mainview = findViewById(R.id.main);
+        slider_my_view = findViewById(R.id.sliderview);
 
-        flEditor = (RelativeLayout) findViewById(R.id.fl_Editor);
+        flEditor = findViewById(R.id.fl_Editor);
 
         colorView = findViewById(R.id.colorView);
         context = this;
-        color_list = (HorizontalListView) findViewById(R.id.color_list);
+        color_list = findViewById(R.id.color_list);
         colorView.setVisibility(View.GONE);
 
-        one = (ImageView) findViewById(R.id.i11);
-        two = (ImageView) findViewById(R.id.i22);
-        three = (ImageView) findViewById(R.id.i33);
-        four = (ImageView) findViewById(R.id.i44);
-        five = (ImageView) findViewById(R.id.i55);
-        six = (ImageView) findViewById(R.id.i66);
+        one = findViewById(R.id.i11);
+        two = findViewById(R.id.i22);
+        three = findViewById(R.id.i33);
+        four = findViewById(R.id.i44);
+        five = findViewById(R.id.i55);
+        six = findViewById(R.id.i66);
 
 
         // This must run before imagesetPreview and the click handlers, because it assigns
@@ -429,7 +429,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        BtnTattoo = (ImageButton) findViewById(R.id.btntatto);
+        BtnTattoo = findViewById(R.id.btntatto);
         PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         BtnTattoo.setOnClickListener(new OnClickListener() {
@@ -460,15 +460,15 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
     }
 
     private void FindViewByID() {
-        imageView = (ImageView) findViewById(R.id.imageView1);
-        TextView btnBack = (TextView) findViewById(R.id.btnBack);
-        TextView btnSaveImage = (TextView) findViewById(R.id.btnSave);
-        BtnTattoo = (ImageButton) findViewById(R.id.btntatto);
-        ImageButton btnTransperent = (ImageButton) findViewById(R.id.btnTrans);
-        ImageButton BtnPickImage = (ImageButton) findViewById(R.id.BtnPickImage);
+        imageView = findViewById(R.id.imageView1);
+        TextView btnBack = findViewById(R.id.btnBack);
+        TextView btnSaveImage = findViewById(R.id.btnSave);
+        BtnTattoo = findViewById(R.id.btntatto);
+        ImageButton btnTransperent = findViewById(R.id.btnTrans);
+        ImageButton BtnPickImage = findViewById(R.id.BtnPickImage);
 
-        slider_view_seek_bar = (SeekBar) findViewById(R.id.slider_view_seek_bar);
-        addtext = (ImageButton) findViewById(R.id.btntext);
+        slider_view_seek_bar = findViewById(R.id.slider_view_seek_bar);
+        addtext = findViewById(R.id.btntext);
 
         slider_view_seek_bar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
@@ -510,7 +510,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             }
         });
 
-        Include_sliderview = (LinearLayout) findViewById(R.id.sliderview);
+        Include_sliderview = findViewById(R.id.sliderview);
 
         btnBack.setOnClickListener(new OnClickListener() {
 
@@ -1225,10 +1225,10 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
         final Dialog exitDialog = new Dialog(MainFlowerEdt.this);
         exitDialog.setContentView(R.layout.addialog);
 
-        ImageView b1 = (ImageView) exitDialog.findViewById(R.id.noo);
-        ImageView b2 = (ImageView) exitDialog.findViewById(R.id.n11);
-        ImageView b3 = (ImageView) exitDialog.findViewById(R.id.yess);
-        new NativeHelper().shownativeads(MainFlowerEdt.this, (ViewGroup) exitDialog.findViewById(R.id.fl_adplaceholder));
+        ImageView b1 = exitDialog.findViewById(R.id.noo);
+        ImageView b2 = exitDialog.findViewById(R.id.n11);
+        ImageView b3 = exitDialog.findViewById(R.id.yess);
+        new NativeHelper().shownativeads(MainFlowerEdt.this, exitDialog.findViewById(R.id.fl_adplaceholder));
 
         exitDialog.show();
 
@@ -1358,7 +1358,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        TextView text = (TextView) adView.findViewById(R.id.ad_advertiser);
+        TextView text = adView.findViewById(R.id.ad_advertiser);
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
