@@ -79,7 +79,7 @@ public class FolderImageActivity extends Activity{
 				// This opens a new PhotoDisplayViewImage and finishes, matching onBackPressed, so
 				// the two exits behave the same.
 				startActivity(new Intent(FolderImageActivity.this, PhotoDisplayViewImage.class));
-				FolderImageActivity.this.finish();;
+				FolderImageActivity.this.finish();
 				Utils.preventTwoClick(v);
 			}
 		});

@@ -27,8 +27,6 @@ import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
-import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -41,7 +39,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -52,7 +49,6 @@ import android.widget.Toast;
 import com.Ads.AdInterGD;
 import com.Ads.NativeHelper;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -403,14 +399,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
                 drawScreenWidth = flEditor.getWidth();
                 drawScreenHeight = flEditor.getHeight();
 
-                absolute = new AbsoluteLayout(getApplicationContext());
-                LinearLayout lin = new LinearLayout(getApplicationContext());
-                FrameLayout.LayoutParams frm = new FrameLayout.LayoutParams(screenWidth, screenWidth);
-                lin.setLayoutParams(frm);
-                lin.setGravity(Gravity.CENTER);
-                lin.setX(0);
-                lin.setY(0);
-
                 addTextManagerView(drawScreenWidth, drawScreenHeight);
                 setTextPreviewInfo();
                 return true;
@@ -430,8 +418,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         BtnTattoo = findViewById(R.id.btntatto);
-        PopupWindow popupWindow = new PopupWindow(this);
-        popupWindow.setBackgroundDrawable(new BitmapDrawable());
         BtnTattoo.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -487,9 +473,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
                 // Progress runs from 0 to 255 and maps to opacity from 0 to 1. For example, 128
                 // becomes about 0.502. With no sticker selected, imageSticker2 is null, and the
                 // exception that follows is caught and logged.
-                final float opp = (float) progress;
                 try {
-                    imageSticker2.setOpacity(opp / 255);
+                    imageSticker2.setOpacity(progress / 255f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -600,7 +585,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
                 Utils.preventTwoClick(view);
             }
         });
-        BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
     }
 
     /**
@@ -622,10 +606,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
     }
 
     public void imagesetPreview() {
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
-        croppedImage = MainActivity.selectedImage;
         croppedImage = MainActivity.selectedImage;
         imageView.setImageBitmap(Utility_ex.bits);
         MainActivity.isFirstActivity = false;
@@ -692,10 +672,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 
             counter = counter + 1;
             if (counter == 2) {
-                try {
-                    counter = 0;
-                } catch (Exception e) {
-                }
+                counter = 0;
             }
 
             if (Utils.SelectedTattooName != null && Utils.SelectedTattooName.length() > 0) {
@@ -773,21 +750,13 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             Utils.textadded = true;
         } else if (resultCode == RESULT_OK && requestCode == Result_from_edittxt) {
             Utils.textadded = true;
-            String ss;
-
-            ss = Utils.savedtxt;
-
             if (selectview != null) {
-                selectview.SetTextString(ss);
+                selectview.SetTextString(Utils.savedtxt);
                 selectview.SetTextColor(Utils.fontcolorcode);
                 // "default" leaves the typeface of the existing text unchanged.
                 if (!Utils.fontname.equals("default")) {
                     Typeface tyfaceadd = Typeface.createFromAsset(getApplicationContext().getAssets(), Utils.fontname);
                     selectview.SetTextFontStyle(tyfaceadd);
-                }
-
-                if (selectview.getTextString().equals("")) {
-
                 }
             }
 
@@ -967,8 +936,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             input.close();
             connection.disconnect();
-            myBitmap = Bitmap.createScaledBitmap(myBitmap, 400, 400, false);
-            return myBitmap;
+            return Bitmap.createScaledBitmap(myBitmap, 400, 400, false);
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -1054,10 +1022,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
         outStream.close();
     }
 
-    /**
-     * The index arithmetic relies on nothing else having reordered mViews since the bitmaps were
-     * appended.
-     */
     private Bitmap decodeUri(String selectedImagePath) throws FileNotFoundException {
         BitmapFactory.Options outBitmap = new BitmapFactory.Options();
         outBitmap.inJustDecodeBounds = true;
@@ -1210,10 +1174,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
     // True while the selected text is still below 24.
     @Override
     public boolean onSizeLessExceed(boolean isCheckMinimumTextSize) {
-        if (selectview.getTextSize() >= 24.0F)
-            return false;
-        else
-            return true;
+        return selectview.getTextSize() < 24.0F;
     }
 
     /**
@@ -1342,8 +1303,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
         }
 
         adView.setNativeAd(nativeAd);
-
-        VideoController vc = nativeAd.getVideoController();
     }
 
     private void populateUnifiedNativeAdView11(UnifiedNativeAd nativeAd,
@@ -1353,12 +1312,10 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
         adView.setMediaView(mediaView);
 
         // Set other ad asset views.
-        TextView textView = adView.findViewById(R.id.ad_headline);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        TextView text = adView.findViewById(R.id.ad_advertiser);
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
@@ -1417,8 +1374,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
-        int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     /**

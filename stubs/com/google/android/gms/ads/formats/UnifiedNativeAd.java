@@ -4,8 +4,6 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.VideoController;
-
 public abstract class UnifiedNativeAd {
 
     public abstract static class Image {
@@ -27,6 +25,4 @@ public abstract class UnifiedNativeAd {
     public abstract Double getStarRating();
 
     public abstract String getAdvertiser();
-
-    public abstract VideoController getVideoController();
 }
