@@ -801,25 +801,25 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
      */
     public void addMySticker(String path) {
 
-        final ImageSticker newimg11 = new ImageSticker(getApplicationContext(), getbitmapfromsticker(getApplicationContext(), path));
+        final ImageSticker newSticker = new ImageSticker(getApplicationContext(), getbitmapfromsticker(getApplicationContext(), path));
 
         // The path must contain a "/", or split("/")[1] throws. The callers always pass
         // "Folder/name".
         Log.d("qqqqqqqqq", "nn" + path.split("/")[1]);
-        newimg11.setPath(path);
+        newSticker.setPath(path);
 
-        setCurrentEdit11(newimg11);
+        setCurrentEdit11(newSticker);
 
-        imageSticker2 = newimg11;
-        stickerOperations(newimg11);
+        imageSticker2 = newSticker;
+        stickerOperations(newSticker);
 
-        flEditor.addView(newimg11);
-        newimg11.setOnClickListener(new View.OnClickListener() {
+        flEditor.addView(newSticker);
+        newSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 disableall11();
-                newimg11.visiball();
-                imageSticker2 = newimg11;
+                newSticker.visiball();
+                imageSticker2 = newSticker;
             }
         });
     }
@@ -1186,14 +1186,14 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
         final Dialog exitDialog = new Dialog(MainFlowerEdt.this);
         exitDialog.setContentView(R.layout.addialog);
 
-        ImageView b1 = exitDialog.findViewById(R.id.noo);
-        ImageView b2 = exitDialog.findViewById(R.id.n11);
-        ImageView b3 = exitDialog.findViewById(R.id.yess);
+        ImageView btnMoreApps = exitDialog.findViewById(R.id.noo);
+        ImageView btnCancel = exitDialog.findViewById(R.id.n11);
+        ImageView btnExit = exitDialog.findViewById(R.id.yess);
         new NativeHelper().shownativeads(MainFlowerEdt.this, exitDialog.findViewById(R.id.fl_adplaceholder));
 
         exitDialog.show();
 
-        b2.setOnClickListener(new OnClickListener() {
+        btnCancel.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1201,7 +1201,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             }
         });
 
-        b3.setOnClickListener(new OnClickListener() {
+        btnExit.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1212,7 +1212,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
             }
         });
 
-        b1.setOnClickListener(new OnClickListener() {
+        btnMoreApps.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
