@@ -33,7 +33,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.Animation;
-import android.widget.AbsoluteLayout;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -126,7 +125,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
     UnifiedNativeAdView adView_native, adView_native11;
     private UnifiedNativeAd nativeAd, nativeAd11;
     Drawable selectedDrawable = null;
-    AbsoluteLayout absolute;
     /**
      * BitArray receives one bitmap for each sticker added through addStickerView, in the same
      * order as mViews.
